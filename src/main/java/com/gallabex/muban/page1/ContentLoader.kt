@@ -1,0 +1,24 @@
+package com.gallabex.muban.page1
+
+import java.net.URL
+
+object ContentLoader {
+
+    // 从assets目录或网络地址读取页面内容
+    suspend fun load(fragment: DetailFragment, url: String): String {
+        val inputStream = if (url.startsWith("file:///android_asset/")) {
+            var assetPath = url
+            val prefix = "file:///android_asset/"
+            val hasPrefix = assetPath.startsWith(prefix)
+            if (hasPrefix) {
+                assetPath = assetPath.substring(prefix.length)
+            }
+            fragment.requireContext().assets.open(assetPath)
+        } else {
+            URL(url).openStream()
+        }
+        return inputStream.bufferedReader(Charsets.UTF_8).use {
+            it.readText()
+        }
+    }
+}
