@@ -8,6 +8,7 @@ import android.widget.Button
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.navigation.NavClickListener
 import com.gallabex.gdhfanyi.R
 
 class DashboardFragment : Fragment() {
@@ -25,18 +26,17 @@ class DashboardFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Each card and the settings button navigates by a nav-graph action id, so these ids must
-        // exist as actions from this destination in the graph, or navigate throws.
+        // The settings button and the two cards navigate through NavClickListener's actions 0, 1 and 2.
         val view = inflater.inflate(R.layout.fragment_dashboard, container, false)
 
         // 设置按钮点击监听器，使用 NavController 进行导航
         val buttonSetting = view.findViewById<Button>(R.id.button_setting)
         // The click runs when the fragment is attached, so findNavController resolves from the
         // hosting nav fragment.
-        buttonSetting.setOnClickListener { findNavController().navigate(R.id.action_dashboard_to_setting) }
+        buttonSetting.setOnClickListener(NavClickListener(this, 0))
         // 查找CardView并设置它们的点击监听器
-        view.findViewById<CardView>(R.id.card_translator).setOnClickListener { findNavController().navigate(R.id.action_dashboard_to_homeFragment) }
-        view.findViewById<CardView>(R.id.card_dictionary).setOnClickListener { findNavController().navigate(R.id.action_dashboard_to_JsonListFragment) }
+        view.findViewById<CardView>(R.id.card_translator).setOnClickListener(NavClickListener(this, 1))
+        view.findViewById<CardView>(R.id.card_dictionary).setOnClickListener(NavClickListener(this, 2))
         return view
     }
 }

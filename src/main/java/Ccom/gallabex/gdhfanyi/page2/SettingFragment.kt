@@ -10,6 +10,7 @@ import android.widget.Button
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.navigation.SettingClickListener
 import com.gallabex.gdhfanyi.R
 
 class SettingFragment : Fragment() {
@@ -33,14 +34,13 @@ class SettingFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_setting, container, false)
 
-        // Each card opens its own destination through a separate action id defined from the
-        // settings screen.
+        // Each card opens the privacy page through SettingClickListener's actions 0, 1 and 2.
         yinsiCardView = view.findViewById(R.id.yinsi_card)
         xieyiCardView = view.findViewById(R.id.xieyi_card)
         fankuiCardView = view.findViewById(R.id.fankui_card)
-        yinsiCardView.setOnClickListener { findNavController().navigate(R.id.action_setting_to_yinsi) }
-        xieyiCardView.setOnClickListener { findNavController().navigate(R.id.action_setting_to_xieyi) }
-        fankuiCardView.setOnClickListener { findNavController().navigate(R.id.action_setting_to_fankui) }
+        yinsiCardView.setOnClickListener(SettingClickListener(this, 0))
+        xieyiCardView.setOnClickListener(SettingClickListener(this, 1))
+        fankuiCardView.setOnClickListener(SettingClickListener(this, 2))
 
         //关闭
         val button = view.findViewById<Button>(R.id.third_close_button2)

@@ -1,0 +1,5 @@
+package Ccom.gallabex.gdhfanyi.page1
+
+import androidx.lifecycle.ViewModel
+
+class HomeViewModel : ViewModel()
