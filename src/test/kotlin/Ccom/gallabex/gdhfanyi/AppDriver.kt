@@ -3,6 +3,7 @@ package Ccom.gallabex.gdhfanyi
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import com.gallabex.gdhfanyi.R
 import org.robolectric.Robolectric
@@ -15,6 +16,8 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 fun MainActivity.shown(): Fragment =
     supportFragmentManager.findFragmentById(R.id.main_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+fun MainActivity.web(id: Int): WebView = shown().requireView().findViewById(id)
 
 fun MainActivity.click(id: Int) {
     shown().requireView().findViewById<View>(id).performClick()

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.JsResult
 import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import com.gallabex.gdhfanyi.R
 import com.gallabex.muban.page1.DetailFragment
 import com.sun.net.httpserver.HttpServer
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowWebView
 // The home pages, their confirm dialog and links, and the detail page (PLAN.md J3-J6).
 @RunWith(RobolectricTestRunner::class)
 class HomeDetailTest {
-
-    private fun MainActivity.web(id: Int) = shown().requireView().findViewById<WebView>(id)
 
     // Opens the detail page for a path and waits until its WebView has been handed a page.
     private fun MainActivity.detail(path: String): ShadowWebView {

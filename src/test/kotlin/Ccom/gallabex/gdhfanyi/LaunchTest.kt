@@ -4,7 +4,6 @@ import Ccom.gallabex.gdhfanyi.page1.HomeFragment
 import Ccom.gallabex.gdhfanyi.page2.DashboardFragment
 import android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-import android.webkit.WebView
 import com.gallabex.gdhfanyi.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,8 +20,7 @@ class LaunchTest {
     fun launchShowsHomePageFullScreenWithBottomBar() {
         val activity = launch()
         assertEquals(R.id.navigation_home, activity.navController.currentDestination!!.id)
-        val web = activity.shown().requireView().findViewById<WebView>(R.id.third_webview2)
-        assertEquals("file:///android_asset/web/yueqi/jianfan.html", shadowOf(web).lastLoadedUrl)
+        assertEquals("file:///android_asset/web/yueqi/jianfan.html", shadowOf(activity.web(R.id.third_webview2)).lastLoadedUrl)
         assertEquals(2, activity.binding.bottomBar.childCount)
         assertFalse(activity.supportActionBar!!.isShowing)
         val flags = activity.window.attributes.flags

@@ -6,7 +6,6 @@ import Ccom.gallabex.gdhfanyi.page2.SettingFragment
 import Ccom.gallabex.gdhfanyi.page2.YinsiFragment
 import android.os.Looper
 import android.view.View
-import android.webkit.WebView
 import app.navigation.NavClickListener
 import app.navigation.SettingClickListener
 import com.gallabex.gdhfanyi.R
@@ -22,8 +21,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
 
-    private fun MainActivity.loaded(webView: Int) =
-        shadowOf(shown().requireView().findViewById<WebView>(webView)).lastLoadedUrl
+    private fun MainActivity.loaded(webView: Int) = shadowOf(web(webView)).lastLoadedUrl
 
     // Lets the bar's slide finish; true when it has moved down by its whole height.
     private fun MainActivity.barHidden(): Boolean {
