@@ -69,7 +69,7 @@ class DetailFragment : Fragment() {
         // 加载传过来的html文件
         val htmlFilePath = arguments?.getString("html_path")
         htmlFilePath?.let { path ->
-            lifecycle.coroutineScope.launch { //开协程，运行在当前生命周期的协程作用域中
+            viewLifecycleOwner.lifecycle.coroutineScope.launch { //开协程，运行在视图生命周期的协程作用域中，视图销毁时随之取消
                 try {
                     val content = withContext(Dispatchers.IO) { //IO堵塞线程
                         ContentLoader.load(this@DetailFragment, path)
