@@ -14,6 +14,7 @@ import binding.FragmentBinding
 import com.gallabex.gdhfanyi.R
 import web.DetailWebViewClient
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,6 +77,8 @@ class DetailFragment : Fragment() {
                     }
                     val wrappedContent = wrapArticleHtml(content)
                     detailWebView.loadDataWithBaseURL(null, wrappedContent, "text/html", "UTF-8", null) //加载html网页
+                } catch (e: CancellationException) {
+                    throw e //视图已销毁，协程被取消，不再写入WebView
                 } catch (e: Exception) {
                     detailWebView.loadData(
                         "<html><body><p style='color:red;padding:16px;'>获取内容失败: ${e.message}</p></body></html>",
