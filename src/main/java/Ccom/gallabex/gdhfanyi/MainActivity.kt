@@ -2,7 +2,6 @@ package Ccom.gallabex.gdhfanyi
 
 import android.graphics.Color
 import android.os.Bundle
-import android.view.View
 import android.view.WindowManager
 import android.widget.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
@@ -25,8 +24,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun hideBottomBar() {
         binding.bottomBar.clearAnimation()
-        val animator = binding.bottomBar.animate()
-        animator.translationY(binding.bottomBar.height.toFloat())
+        binding.bottomBar.animate().translationY(binding.bottomBar.height.toFloat())
             .setDuration(300)
     }
 
@@ -52,9 +50,7 @@ class MainActivity : AppCompatActivity() {
             ColorTools.android6_.setLightStatusBar(window,light)
         }
 
-        val bottomNavigationView = binding.bottomBar
         navController = findNavController(R.id.main_fragment)
-        val navHostView: View = findViewById(R.id.main_fragment)
         val appBarConfiguration = AppBarConfiguration(navController.graph)
         setupActionBarWithNavController(navController, appBarConfiguration)
         // The menu is taken from a PopupMenu that is never shown; it only serves to inflate
@@ -65,7 +61,7 @@ class MainActivity : AppCompatActivity() {
 
 
         // 设置菜单到NavView上
-        bottomNavigationView.setupWithNavController(menu, navController)
+        binding.bottomBar.setupWithNavController(menu, navController)
 
 
     }

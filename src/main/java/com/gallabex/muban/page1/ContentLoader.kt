@@ -9,8 +9,7 @@ object ContentLoader {
         val inputStream = if (url.startsWith("file:///android_asset/")) {
             var assetPath = url
             val prefix = "file:///android_asset/"
-            val hasPrefix = assetPath.startsWith(prefix)
-            if (hasPrefix) {
+            if (assetPath.startsWith(prefix)) {
                 assetPath = assetPath.substring(prefix.length)
             }
             fragment.requireContext().assets.open(assetPath)
