@@ -37,7 +37,7 @@ class DetailFragment : Fragment() {
             val textView = ViewBindings.findChildViewById<TextView>(view, R.id.html_text_view)
             if (textView != null) {
                 val root = view as FrameLayout
-                binding = FragmentBinding(root, webView, textView, 0)
+                binding = FragmentBinding(root, webView, textView, DEFAULT_INDEX)
                 return root
             }
         }
@@ -54,7 +54,7 @@ class DetailFragment : Fragment() {
 
         binding!!.textView.visibility = View.GONE     //关闭textView控件
 
-        detailWebView = binding!!.webView as WebView //找到WebView控件的对象
+        detailWebView = binding!!.webView //找到WebView控件的对象
         detailWebView.visibility = View.VISIBLE//打开显示
 
         detailWebView.settings.apply {//每个WebView都有个自带的设置项，可以调控该控件对传输数据的内容的控制能力
