@@ -128,9 +128,6 @@ class HomeFragment : Fragment() {
         }
 
 
-        val arguments = arguments
-
-
         // With no arguments at all the default page loads; if arguments exist but lack "canshu",
         // nothing loads.
         if (arguments == null) {
@@ -141,10 +138,10 @@ class HomeFragment : Fragment() {
 
 
         // Unknown or unmatched values fall back to the tutorial page in loadHtmlByParameter.
-        val additionRight =
+        val canshu =
             arguments?.getString("canshu")
-        if (additionRight != null) {
-            loadHtmlByParameter(additionRight)
+        if (canshu != null) {
+            loadHtmlByParameter(canshu)
         }
         return binding.root
 
