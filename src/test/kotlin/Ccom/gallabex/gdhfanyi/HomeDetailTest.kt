@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowWebView
 
-// The home pages, their confirm dialog and links, and the detail page (PLAN.md J3-J6).
+// The home pages, their confirm dialog and links, and the detail page.
 @RunWith(RobolectricTestRunner::class)
 class HomeDetailTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// The dashboard, settings and privacy pages (PLAN.md J7-J10).
+// The dashboard, settings and privacy pages.
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
 
